@@ -8,14 +8,14 @@ package unnamed;
 final class BitsliceRound implements BlockTransform {
 	
 	/**
-	 * Held by reference and changed in place by process. Nothing here synchronizes, so two calls
+	 * Held by reference and changed in place by transform. Nothing here synchronizes, so two calls
 	 * on the same state must not run at the same time.
 	 */
 	final private CipherState state;
 	
 	
 	/**
-	 * The state is stored as given, with no check. A null state goes unnoticed until process first
+	 * The state is stored as given, with no check. A null state goes unnoticed until transform first
 	 * reads a word and throws NullPointerException.
 	 */
 	BitsliceRound(CipherState state) {
@@ -28,7 +28,7 @@ final class BitsliceRound implements BlockTransform {
 	 * updating them in place. Neither array argument is read or written.
 	 */
 	@Override
-	public final void process(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 
 		// Only &, |, ^ and &~ are used, so each bit position of the words is an independent lane
 		// and no carry or overflow can occur. The steps run strictly in sequence. Most words are

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import connect.locationtracker.phonenumberlookup.R;
 
 import java.util.ArrayList;
@@ -22,10 +24,10 @@ import java.util.ArrayList;
 public class CardGridAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<AppItem> items;
+    ArrayList<AppDetail> items;
     LayoutInflater inflater;
 
-    public CardGridAdapter(Context context, ArrayList<AppItem> items) {
+    public CardGridAdapter(Context context, ArrayList<AppDetail> items) {
 
         this.context = context;
         this.items = items;
@@ -39,7 +41,7 @@ public class CardGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        // Returns the position itself, not the AppItem.
+        // Returns the position itself, not the AppDetail.
         return i;
     }
 
@@ -67,8 +69,8 @@ public class CardGridAdapter extends BaseAdapter {
         // Exceptions from image loading are dropped, so the tile is still returned with its images
         // unset.
         try {
-            ImageLoader.with(context).load(items.get(position).getEmail()).into(appIcon);
-            ImageLoader.with(context).load(items.get(position).getAddress()).into(statusicon);
+            Picasso.with(context).load(items.get(position).getEmail()).into(appIcon);
+            Picasso.with(context).load(items.get(position).getAddress()).into(statusicon);
         } catch (Exception e) {
         }
 

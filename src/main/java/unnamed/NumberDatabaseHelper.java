@@ -35,12 +35,12 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
      * Checks for the database file directly under the app's databases folder. If it exists, it is
      * opened; otherwise it is copied from the raw resource.
      */
-    public NumberDatabaseHelper(final Context context)
+    public NumberDatabaseHelper(final Context context) throws IOException
     {
     	super(context, DB_NAME, null, 1);
     	
     	this.context = context;
-    	this.databasePath = "/data/data/" + this.context.getApplicationContext().getPackageName() + "/databases/";
+    	this.databasePath = this.context.getDatabasePath(DB_NAME).getParent() + "/";
 
         if (databaseExists())
         {
@@ -107,7 +107,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
             // Path to the just created empty data base
             String outFileName = null;
 
-            outFileName = "/data/data/" + this.context.getApplicationContext().getPackageName() + "/databases/" + DB_NAME;
+            outFileName = databasePath + DB_NAME;
 
             outputPath = outFileName;
 

@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 	Spinner countrySpinner;
 	RelativeLayout detailsLayout;
 	private ProgressDialog progressDialog;
-	ep actionBar;
+	ActionBar actionBar;
 
 	ImageView operatorIcon;
 	ArrayAdapter countryAdapter;
@@ -73,7 +75,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 	View errorView = null;
 
 	/* Interstitial Ad */
-	private acl interstitialAd;
+	private InterstitialAd interstitialAd;
 	private ProgressDialog waitDialog;
 
 	/**
@@ -662,17 +664,17 @@ public class NumberSearchFragment extends Fragment implements cxo {
 	}
 
 	private void setupActionBar() {
-		// The host activity must be of type er, or this cast throws.
-		actionBar = ((er) getActivity()).a_4();
+		// The host activity must be an AppCompatActivity, or this cast throws.
+		actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
-		actionBar.b(true);
-		actionBar.a(true);
-		actionBar.c(false);
-		actionBar.d(true);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setHomeButtonEnabled(true);
 
-		actionBar.a(R.layout.actionbar_view);
+		actionBar.setCustomView(R.layout.actionbar_view);
 
-		actionTitle = (TextView) actionBar.a_5().findViewById(
+		actionTitle = (TextView) actionBar.getCustomView().findViewById(
 				R.id.action_title);
 		actionTitle.setTypeface(appTypeface);
 		actionTitle.setText("Mobile Number Tracker");
@@ -705,21 +707,21 @@ public class NumberSearchFragment extends Fragment implements cxo {
 		waitDialog.show();
 		waitDialog.setMessage("Please Wait....");
 		// Interstitial Ad
-		interstitialAd = new acl(getActivity());
-		interstitialAd.a(AppConfig.interstitialAdId);
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
 
-		final acg adRequest = new acg.a().a();
+		final AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
 
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 		// The search starts only from onAdClosed or onAdFailedToLoad, never straight from the
 		// click.
-		interstitialAd.a(new ace() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 
-				if (interstitialAd.a_5()) {
-					interstitialAd.a_4();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 
 				}
 

@@ -17,7 +17,7 @@ final class RoundTransform implements BlockTransform {
 
   // Bitsliced boolean circuit: updates the shared state words in place; the byte arrays are not read here.
   @Override
-  public final void processBlock(byte[] input, byte[] output) {
+  public final void transform(byte[] input, byte[] output) {
     // Only &, |, ^ and ~ are used, so no carry ever moves between bit positions. Each bit index of
     // every word is its own lane, for example w29 = 0b0011 and w45 = 0b0110 give 0b0001 here lane
     // by lane. Statement order is part of the logic because most words are reused as scratch.

@@ -3,13 +3,16 @@ package unnamed;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
+import connect.locationtracker.phonenumberlookup.R;
+
 /**
- * Preference screen; onCreate adds nothing and only calls the superclass.
+ * Preference screen with the block rules that ReceiverofBlockcalls reads.
  */
 public class SettingsFragment extends PreferenceFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.block_preferences);
     }
 }

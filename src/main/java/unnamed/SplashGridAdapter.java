@@ -11,21 +11,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import connect.locationtracker.phonenumberlookup.R;
 
 import java.util.ArrayList;
 
 /**
- * Grid of AppItem tiles, each showing a name and two images and opening a link when the icon is
+ * Grid of AppDetail tiles, each showing a name and two images and opening a link when the icon is
  * tapped.
  */
 public class SplashGridAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<AppItem> items;
+    ArrayList<AppDetail> items;
     LayoutInflater inflater;
 
-    public SplashGridAdapter(Context context, ArrayList<AppItem> items) {
+    public SplashGridAdapter(Context context, ArrayList<AppDetail> items) {
 
         this.context = context;
         this.items = items;
@@ -39,7 +41,7 @@ public class SplashGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        // Returns the position itself, not the AppItem.
+        // Returns the position itself, not the AppDetail.
         return i;
     }
 
@@ -66,8 +68,8 @@ public class SplashGridAdapter extends BaseAdapter {
 
 
         // getEmail and getAddress supply the image sources for the icon and the status image.
-        ImageLoader.with(context).load(items.get(position).getEmail()).into(appIcon);
-        ImageLoader.with(context).load(items.get(position).getAddress()).into(statusicon);
+        Picasso.with(context).load(items.get(position).getEmail()).into(appIcon);
+        Picasso.with(context).load(items.get(position).getAddress()).into(statusicon);
 
         appIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,9 +12,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import connect.locationtracker.phonenumberlookup.R;
+
 import unnamed.HeartAnimator;
 import unnamed.Heart;
-import unnamed.HeartsRes;
 
 /**
  * Draws animated hearts and redraws itself on a fixed timer for as long as it is attached.
@@ -57,9 +58,9 @@ public class HeartsLayout extends View {
 
         // resources
         Resources res = context.getResources();
-        final int defaultHeartWidth = res.getDimensionPixelOffset(HeartsRes.dimen.heart_size_width);
-        final int defaultHeartHeight = res.getDimensionPixelOffset(HeartsRes.dimen.heart_size_height);
-        final int defaultAnimDuration = res.getInteger(HeartsRes.integer.anim_duration);
+        final int defaultHeartWidth = res.getDimensionPixelOffset(R.dimen.heart_size_width);
+        final int defaultHeartHeight = res.getDimensionPixelOffset(R.dimen.heart_size_height);
+        final int defaultAnimDuration = res.getInteger(R.integer.anim_duration);
 
         // Defaults are set first so they still apply when no XML attributes are given.
         this.heartWidth = defaultHeartWidth;
@@ -67,12 +68,12 @@ public class HeartsLayout extends View {
         this.animDuration = defaultAnimDuration;
 
         // attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, HeartsRes.styleable.HeartLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeartLayout);
         try {
             this.animationFactory = new HeartAnimator(res, a);
-            this.heartWidth = (int) a.getDimension(HeartsRes.styleable.HeartLayout_heart_width, defaultHeartWidth);
-            this.heartHeight = (int) a.getDimension(HeartsRes.styleable.HeartLayout_heart_height, defaultHeartHeight);
-            this.animDuration = a.getInteger(HeartsRes.styleable.HeartLayout_anim_duration, defaultAnimDuration);
+            this.heartWidth = (int) a.getDimension(R.styleable.HeartLayout_heart_width, defaultHeartWidth);
+            this.heartHeight = (int) a.getDimension(R.styleable.HeartLayout_heart_height, defaultHeartHeight);
+            this.animDuration = a.getInteger(R.styleable.HeartLayout_anim_duration, defaultAnimDuration);
         } finally {
             // Recycled in finally, even if HeartAnimator throws.
             a.recycle();

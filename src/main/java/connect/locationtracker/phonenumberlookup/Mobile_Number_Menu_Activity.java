@@ -44,6 +44,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import cysato.heartslayout.HeartsLayout;
 
 import unnamed.AdListener;
@@ -55,15 +58,13 @@ import unnamed.InterstitialAd;
 import unnamed.AdVideoController;
 import unnamed.NativeAdAssets;
 import unnamed.UnifiedAd;
-import unnamed.Gson;
-import unnamed.TypeToken;
 import unnamed.AppDetail;
 import unnamed.AppConfig;
 import unnamed.JsonFetcher;
 import unnamed.SplashGridAdapter;
 import unnamed.CardGridAdapter;
 import unnamed.NumberDatabaseHelper;
-import unnamed.FloatingHeart;
+import unnamed.Heart;
 
 public class Mobile_Number_Menu_Activity extends Activity {
     private ImageView rateButton,searchButton,callBlocksButton,contactsButton,stdCodesButton,isdCodesButton;
@@ -798,7 +799,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
                             Drawable randomDrawable = heartDrawables.get(randomIndex);
 
                             // Fly the heart across the layout
-                            heartsLayout.a(new FloatingHeart(randomDrawable));
+                            heartsLayout.addHeart(new Heart(randomDrawable));
 
                         }
                     });

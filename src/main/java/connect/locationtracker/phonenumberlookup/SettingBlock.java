@@ -3,6 +3,8 @@ package connect.locationtracker.phonenumberlookup;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,23 +19,21 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdVideoController;
 import unnamed.AppConfig;
-import unnamed.ace;
-import unnamed.acf;
-import unnamed.acg;
-import unnamed.acn;
-import unnamed.acv;
-import unnamed.adf;
-import unnamed.ep;
-import unnamed.er;
+import unnamed.NativeAdAssets;
+import unnamed.NativeAdLoader;
+import unnamed.UnifiedAd;
 
 /**
  * Settings screen with switches for SMS and incoming-call blocking, plus a native ad below them.
  */
-public class SettingBlock extends er {
+public class SettingBlock extends AppCompatActivity {
     private Typeface customTypeface;
     private TextView titleView;
-    private ep actionBar;
+    private ActionBar actionBar;
     private SMSRecevier smsReceiver;
     IncomingCallReceiver incomingCallReceiver;
 
@@ -45,14 +45,14 @@ public class SettingBlock extends er {
         // throws when the asset is missing.
         customTypeface = Typeface.createFromAsset(getAssets(), "Nexa Light.otf");
 
-         actionBar = SettingBlock.this.a_4();
-        actionBar.b(true);
-        actionBar.a( true);
-        actionBar.c(false);
-        actionBar.d(true);
-        actionBar.a(R.layout.actionbar_view);
+         actionBar = SettingBlock.this.getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled( true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setCustomView(R.layout.actionbar_view);
         // action_title must exist in the custom action bar layout set on the line above.
-        titleView = (TextView) actionBar.a_5().findViewById(R.id.action_title);
+        titleView = (TextView) actionBar.getCustomView().findViewById(R.id.action_title);
         titleView.setTypeface(customTypeface);
         titleView.setText("Block Setting");
 
@@ -103,10 +103,10 @@ public class SettingBlock extends er {
 
     private void loadNativeAd(){
         // The loader is built with AppConfig.rewardAdId.
-        acf.a builder = new acf.a(this, AppConfig.rewardAdId);
-        builder.a(new adf.a() {
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, AppConfig.rewardAdId);
+        builder.forUnifiedNativeAd(new UnifiedAd.LoadedListener() {
             @Override
-            public void a(adf unifiedNativeAd) {
+            public void onAdReady(UnifiedAd unifiedNativeAd) {
                 // Clears the placeholder before adding the new ad view, so it only ever holds one.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -119,39 +119,39 @@ public class SettingBlock extends er {
         });
 
         // onAdFailedToLoad is empty, so a failed load leaves the placeholder as laid out.
-        acf adLoader = builder.a(new ace() {
+        NativeAdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new acg.a().a());
+        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
     }
 
-    private void populateNativeAdView(adf nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
 // Get the video controller for the ad.
-        acn vc = nativeAd.a();
-        vc.a(new acn.a() {
+        AdVideoController vc = nativeAd.getVideoController();
+        vc.setCallbacks(new AdVideoController.Callbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEvent() {
+                super.onVideoEvent();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // When vc.a_4() is true, the media view is used and the static image is hidden. Otherwise
+        // When vc.hasVideoContent() is true, the media view is used and the static image is hidden. Otherwise
         // the first image is used and the media view is hidden.
-        if (vc.a_4()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<acv.b> images = nativeAd.a_8();
+            List<NativeAdAssets.Image> images = nativeAd.getImages();
             // An empty image list throws here; the exception is swallowed and the image view stays
             // blank.
             try {
-                mainImageView.setImageDrawable(images.get(0).a_4());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
             catch (Exception e){
             }
@@ -166,35 +166,35 @@ public class SettingBlock extends er {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a_7());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b_3());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView())
-                .setText(nativeAd.c());
+                .setText(nativeAd.getCallToAction());
 
         // A missing icon hides the view with GONE. A missing price or store below uses INVISIBLE,
         // so those views keep their space.
-        if (nativeAd.a_4() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(nativeAd.a_4().a_4());
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAd.f());
+                    .setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(nativeAd.e());
+                    .setText(nativeAd.getStore());
         }
 
 

@@ -18,17 +18,17 @@ import android.widget.Toast;
 
 import believe.cht.fadeintextview.TextView;
 
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.AppConfig;
-import unnamed.ace;
-import unnamed.acg;
-import unnamed.acl;
+import unnamed.InterstitialAd;
 
 /**
  * Entry screen. The first run shows the privacy and start choice; later launches wait five seconds
  * and then open the menu.
  */
 public class SplashFirst extends Activity {
-    private acl interstitialAd;
+    private InterstitialAd interstitialAd;
     public int retryCount = 0;
     private TextView titleText;
     private RelativeLayout secondLayout;
@@ -107,12 +107,12 @@ public class SplashFirst extends Activity {
     }
 
     public void setupInterstitialAd() {
-        interstitialAd = new acl( this);
-        interstitialAd.a(AppConfig.interstitialAdId);
-        final acg adRequest = new acg.a()
-                .a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new ace() {
+        interstitialAd = new InterstitialAd( this);
+        interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
+        final AdRequest adRequest = new AdRequest.AdRequestBuilder()
+                .build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
             }
 
@@ -234,10 +234,10 @@ public class SplashFirst extends Activity {
         Intent in = new Intent(getApplicationContext(), Mobile_Number_Menu_Activity.class);
         startActivity(in);
 
-        if(interstitialAd.a_5())
+        if(interstitialAd.isLoaded())
         {
             if ((interstitialAd != null)) {
-                interstitialAd.a_4();
+                interstitialAd.show();
             }
         }
 

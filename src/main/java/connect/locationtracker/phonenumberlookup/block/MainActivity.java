@@ -11,6 +11,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,8 +22,8 @@ import com.github.clans.fab.FloatingActionButton;
 import connect.locationtracker.phonenumberlookup.R;
 
 import unnamed.AdRequest;
-import unnamed.BannerAdSize;
-import unnamed.BannerAdView;
+import unnamed.BannerSizes;
+import unnamed.BannerView;
 import unnamed.AppLaunchTracker;
 import unnamed.AppConfig;
 import unnamed.BlockListFragment;
@@ -30,18 +32,16 @@ import unnamed.MainMvp;
 import unnamed.MainPresenter;
 import unnamed.MainModel;
 import unnamed.FirstTimeChecker;
-import unnamed.CompatActionBar;
-import unnamed.CompatActivity;
 
 /**
  * Hosts the block list and contacts fragments, and keeps one presenter across activity recreation
  * through FirstTimeChecker.
  */
-public class MainActivity extends CompatActivity implements MainMvp.RequiredViewOps {
+public class MainActivity extends AppCompatActivity implements MainMvp.RequiredViewOps {
 
     private MainMvp.ProvidedPresenterOps presenter;
 
-    private CompatActionBar actionBar;
+    private ActionBar actionBar;
     private TextView actionTitle;
     private Typeface typeface;
 
@@ -188,8 +188,8 @@ public class MainActivity extends CompatActivity implements MainMvp.RequiredView
         // The ad view is only added when the network is available; otherwise the container stays
         // empty.
         if (AppConfig.isNetworkAvailable(context)) {
-            BannerAdView bannerAdView = new BannerAdView(context);
-            bannerAdView.setAdSize(BannerAdSize.SMART_BANNER);
+            BannerView bannerAdView = new BannerView(context);
+            bannerAdView.setAdSize(BannerSizes.SMART_BANNER);
             bannerAdView.setAdUnitId(AppConfig.bannerAdId);
             container.addView(bannerAdView);
             bannerAdView.loadAd(new AdRequest.AdRequestBuilder().build());
