@@ -25,7 +25,7 @@ unpack "$t/aars" "$t/classes"
 unpack "$t/test-aars" "$t/test-classes"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$t/resources.ap_"

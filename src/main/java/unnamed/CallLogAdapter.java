@@ -58,9 +58,8 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CallLogViewHolder viewHolder = (CallLogViewHolder) holder;
 
 
-        // The returned bitmap is not used; only defaultPhoto, which this call may set, reaches
-        // photoView below.
-        loadContactPhoto(calls.get(position).getNumber());
+        // The contact's photo, or the contact_icon placeholder when it has none.
+        Bitmap photo = loadContactPhoto(calls.get(position).getNumber());
 
         // The type is stored as text, so constants are compared as strings: MISSED_TYPE 3 becomes
         // "3". Any other type leaves the icon unchanged.
@@ -88,8 +87,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.numberView.setText(calls.get(position).getNumber());
         viewHolder.numberView.setText(calls.get(position).getNumber());
 
-        // Shows whatever defaultPhoto holds after the latest loadContactPhoto call.
-        viewHolder.photoView.setImageBitmap(defaultPhoto);
+        viewHolder.photoView.setImageBitmap(photo);
     }
 
     // Get a Bitmap representation for the contact's photo.
