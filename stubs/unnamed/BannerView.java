@@ -7,19 +7,21 @@ import android.view.View;
 
 public class BannerView extends View {
 
-    public BannerSizes adSize;
-    public String adUnitId;
-
     public BannerView(Context context) {
         super(context);
     }
 
+    /** No ad is served, so neither the size nor the unit is kept. */
     public void setAdSize(BannerSizes adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+    }
+
+    /** Nothing is ever served, so the banner takes no room (a bare View would fill its parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
     public void loadAd(AdRequest request) {

@@ -8,14 +8,13 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    public String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
+    /** No ad is served, so the unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
