@@ -15,7 +15,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The tests' own stand-in for the phone's contacts provider (Robolectric has none): answers the
- * phone rows (DISPLAY_NAME, NUMBER, PHOTO_URI) of the contacts it is installed with.
+ * phone rows (DISPLAY_NAME, NUMBER, PHOTO_URI) of the contacts it is installed with, all of them
+ * or, for a phone lookup, those with the looked-up number.
  */
 public class ContactsStandIn extends ContentProvider {
 
@@ -34,10 +35,14 @@ public class ContactsStandIn extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        if (!Phone.CONTENT_URI.equals(uri)) {
+        boolean lookup = uri.toString().startsWith(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString());
+        if (!lookup && !Phone.CONTENT_URI.equals(uri)) {
             return cursor;
         }
         for (String[] contact : contacts) {
+            if (lookup && !contact[1].equals(uri.getLastPathSegment())) {
+                continue;
+            }
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 if (Phone.DISPLAY_NAME.equals(projection[i])) {

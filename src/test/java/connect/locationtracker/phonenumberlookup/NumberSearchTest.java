@@ -6,15 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -134,51 +128,13 @@ public class NumberSearchTest {
 
     @Test
     public void numberInTheContactsShowsTheContactsName() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ContactsStandIn.install("Asha Rao", "9810123456");
 
         search(INDIA, "9810123456");
 
         TextView name = activity.findViewById(R.id.callsearch_txt_contact_name);
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals("Asha Rao", name.getText().toString());
-    }
-
-    /** Contacts with one entry, found by the phone lookup for its number. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.PhoneLookup.DISPLAY_NAME});
-            if (uri.toString().startsWith(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString())
-                    && "9810123456".equals(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[] {"Asha Rao"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Picks the country, types the number, taps Search and waits for the search to end. */

@@ -11,15 +11,12 @@ import unnamed.UnifiedAd;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
-    private View imageView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
     private View priceView;
     private View storeView;
-    private UnifiedAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -29,12 +26,11 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The media, image and ad are not kept: no ad is ever shown in the view. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setImageView(View view) {
-        imageView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -86,6 +82,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedAd ad) {
-        nativeAd = ad;
     }
 }
