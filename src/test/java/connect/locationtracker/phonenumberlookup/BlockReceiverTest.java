@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.android.internal.telephony.ITelephony;
 
 import connect.locationtracker.phonenumberlookup.block.BlockCallService;
+import connect.locationtracker.phonenumberlookup.block.MainActivity;
 import connect.locationtracker.phonenumberlookup.block.ReceiverofBlockcalls;
 import connect.locationtracker.phonenumberlookup.block.SettingsActivity;
 
@@ -173,11 +174,14 @@ public class BlockReceiverTest {
     }
 
     @Test
-    public void settingsScreenShowsBothRulesAndItsChoicesChangeWhatIsBlocked() {
+    public void drawerEntryOpensRulesScreenWhoseChoicesChangeWhatIsBlocked() {
         ContactsStandIn.install("Alice", "5550100");
         block("Alice", "5550100");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(app, SettingsActivity.class)).setup().get();
+        MainActivity block = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup().get();
+        Intent toRules = CallBlockingTest.openFromDrawer(block, R.id.drawer_block_rules);
+        assertEquals(SettingsActivity.class.getName(), toRules.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toRules).setup().get();
         showFrames();
         ListView rules = settings.findViewById(android.R.id.list);
         assertEquals(2, rules.getChildCount());

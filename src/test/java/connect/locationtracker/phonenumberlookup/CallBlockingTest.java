@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
@@ -43,7 +45,10 @@ import unnamed.BlockDataSource;
 import unnamed.BlockedContact;
 import unnamed.MainPresenter;
 
-/** The block screen: opening it, blocking a contact, unblocking a number, rotation; SettingBlock. */
+/**
+ * The block screen: opening it, blocking a contact, unblocking a number, rotation; SettingBlock
+ * from its drawer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallBlockingTest {
 
@@ -130,9 +135,10 @@ public class CallBlockingTest {
     }
 
     @Test
-    public void settingBlockShowsTitleAdSpotAndBothSwitches() {
-        SettingBlock settings = Robolectric.buildActivity(SettingBlock.class,
-                new Intent(app, SettingBlock.class)).setup().get();
+    public void drawerEntryOpensSettingBlockWithTitleAdSpotAndBothSwitches() {
+        Intent toSettings = openFromDrawer(openBlockScreen().get(), R.id.drawer_block_setting);
+        assertEquals(SettingBlock.class.getName(), toSettings.getComponent().getClassName());
+        SettingBlock settings = Robolectric.buildActivity(SettingBlock.class, toSettings).setup().get();
         idle();
 
         assertEquals("Block Setting", ((TextView) settings.getSupportActionBar().getCustomView()
@@ -148,6 +154,28 @@ public class CallBlockingTest {
         sms.performClick();
         idle();
         assertTrue(calls.isChecked() && sms.isChecked());
+    }
+
+    /** Swipes the block screen's drawer open from the start edge, taps an entry; the intent it sends. */
+    static Intent openFromDrawer(MainActivity block, int entry) {
+        DrawerLayout drawer = block.findViewById(R.id.drawer_layout);
+        long start = SystemClock.uptimeMillis();
+        float y = drawer.getHeight() / 2f;
+        drawer.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10,
+                    MotionEvent.ACTION_MOVE, 1 + step * 20, y, 0));
+        }
+        drawer.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, 201, y, 0));
+        // Robolectric draws no frames, so the drawer's per-frame settling step is run here.
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        block.findViewById(entry).performClick();
+        return shadowOf(block).getNextStartedActivity();
     }
 
     /** Opens the block screen with the intent All_Activity sends for img_call_blocks. */

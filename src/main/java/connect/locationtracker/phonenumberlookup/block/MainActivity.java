@@ -3,6 +3,7 @@ package connect.locationtracker.phonenumberlookup.block;
 import android.Manifest;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.github.clans.fab.FloatingActionButton;
 
 import connect.locationtracker.phonenumberlookup.R;
+import connect.locationtracker.phonenumberlookup.SettingBlock;
 
 import unnamed.AdRequest;
 import unnamed.BannerSizes;
@@ -109,6 +111,7 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
 
     /**
      * The block list is the first fragment shown; the button swaps in the contacts fragment.
+     * The drawer's entries open the block rules and the block setting.
      */
     void initMenu() {
         menuButton = (FloatingActionButton) findViewById(R.id.menu_contact);
@@ -116,6 +119,19 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
             @Override
             public void onClick(View v) {
                 showFragment(new ContactsFragment());
+            }
+        });
+
+        findViewById(R.id.drawer_block_rules).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+            }
+        });
+        findViewById(R.id.drawer_block_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SettingBlock.class));
             }
         });
 
