@@ -63,6 +63,8 @@ public class BlacklistAdapter implements BlacklistContract.Presenter, BlacklistC
         // With leaveCursor true the store is kept, so a later attach can reuse it without
         // setCursorSource.
         if (!leaveCursor) cursorSource = null;
+        // Likewise the circle backgrounds are given back only when the adapter is not kept.
+        if (!leaveCursor) circleColors.recycle();
     }
 
     @Override

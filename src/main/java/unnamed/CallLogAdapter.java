@@ -21,6 +21,7 @@ import connect.locationtracker.phonenumberlookup.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -116,8 +117,14 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A null stream means the contact has no photo.
                 InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver, contactUri);
                 if (input != null) {
-                    // On this path the decoded photo is returned and defaultPhoto stays unchanged.
-                    return BitmapFactory.decodeStream(input);
+                    // On this path the decoded photo is returned, once the cursor and the stream
+                    // are closed, and defaultPhoto stays unchanged.
+                    cursor.close();
+                    try (input) {
+                        return BitmapFactory.decodeStream(input);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
 
                     defaultPhoto = BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.contact_icon);
@@ -127,6 +134,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 defaultPhoto = BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.contact_icon);
             }
         }else{
+            cursor.close();
             defaultPhoto = BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.contact_icon);
         }
 

@@ -82,11 +82,12 @@ public class CardGridAdapter extends BaseAdapter {
                 if (AppConfig.isNetworkAvailable(context)) {
 
                     try {
-                        // The text of getNumber is opened as a URI; any exception here is dropped.
+                        // The text of getNumber is opened as a URI; when that fails, a toast says so.
                         Uri packageURI = Uri.parse(items.get(position).getNumber().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);
                         context.startActivity(intent);
                     } catch (Exception e) {
+                        Toast.makeText(context, "Can't open this app", Toast.LENGTH_SHORT).show();
                     }
 
 

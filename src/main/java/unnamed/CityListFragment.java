@@ -35,7 +35,7 @@ public class CityListFragment extends Fragment {
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-        View v = inflater.inflate(connect.locationtracker.phonenumberlookup.R.layout.fragment_city, container);
+        View v = inflater.inflate(connect.locationtracker.phonenumberlookup.R.layout.fragment_city, container, false);
         cityList = (ListView) v.findViewById(R.id.listview);
         selectedStateText = (TextView) v.findViewById(R.id.tv_selected_state);
         dataSource = new CityDatabase(getActivity());
@@ -55,7 +55,7 @@ public class CityListFragment extends Fragment {
                 selectedStateText.setVisibility(View.GONE);
             }
         });
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return v;
     }
 
     /**

@@ -58,11 +58,15 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.letterView.setText(String.valueOf(contacts.get(position).getName().charAt(0)).toUpperCase());
 
         // A contact with a photo URI has it loaded in the background; one without gets the
-        // placeholder icon.
+        // placeholder icon. The row keeps the URI of the photo it is to show, so a load that ends
+        // after the row is bound to another contact leaves it alone.
+        viewHolder.thumbnailView.setTag(contacts.get(position).getPhotoUri());
         if (contacts.get(position).getPhotoUri() != null) {
 
             // Try to load Bitmap OFF the UI thread.
             new AsyncTask() {
+                private final Uri photoUri = contacts.get(position).getPhotoUri();
+
                 @Override
                 protected void onPostExecute(Object result) {
 
@@ -98,6 +102,9 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Runs on the UI thread; a null bitmap shows circle_icon.
                 protected void showPhoto(Bitmap bitmap) {
+                    if (!photoUri.equals(viewHolder.thumbnailView.getTag())) {
+                        return;
+                    }
                     if (bitmap == null) {
                         viewHolder.thumbnailView.setImageResource(R.drawable.circle_icon);
                     } else {

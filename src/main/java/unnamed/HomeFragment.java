@@ -49,12 +49,17 @@ public class HomeFragment extends Fragment {
         // Static for the same reason; showCities and the city search use the most recently created
         // instance.
         cityFragment = new CityListFragment();
-        fragmentManager=getActivity().getSupportFragmentManager();
+        fragmentManager=getChildFragmentManager();
 
-        // Two separate commits, each applied later, not at once. They use the activity's fragment
-        // manager, so the lists live in ll_city and ll_state of this view.
-        fragmentManager.beginTransaction().add(R.id.ll_city, cityFragment).commit();
-        fragmentManager.beginTransaction().add(R.id.ll_state, stateFragment).commit();
+        // Two separate commits, each applied later, not at once. They use this fragment's own
+        // manager, so the lists live in ll_city and ll_state of this view and go with it. A
+        // recreated view gets back the lists that manager kept, so they are added only once.
+        if (fragmentManager.findFragmentById(R.id.ll_city) != null) {
+            cityFragment = (CityListFragment) fragmentManager.findFragmentById(R.id.ll_city);
+        } else {
+            fragmentManager.beginTransaction().add(R.id.ll_city, cityFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.ll_state, stateFragment).commit();
+        }
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Checks for the database file directly under the app's databases folder. If it exists, it is
-     * opened; otherwise it is copied from the raw resource.
+     * opened; otherwise it is copied from the raw resource and then opened.
      */
     public NumberDatabaseHelper(final Context context) throws IOException
     {
@@ -51,6 +51,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
             System.out.println("Database doesn't exist");
 
             ensureDatabase();
+            openDatabase();
         }
     }
 
@@ -95,7 +96,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
     }
 
     //Method to copy the database from raw folder in resources
-    private void copyFromRawResource()
+    private void copyFromRawResource() throws IOException
     {
         try
         {
@@ -140,6 +141,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
         {
             Log.e("DB", "Error : " + e.getMessage());
             e.printStackTrace();
+            throw e;
         }
     }
 

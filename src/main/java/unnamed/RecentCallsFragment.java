@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -106,8 +107,13 @@ public class RecentCallsFragment extends Fragment {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onItemClick(View view, int position) {
-                        // ACTION_CALL places the call directly; without CALL_PHONE granted,
-                        // startActivity throws a SecurityException.
+                        // ACTION_CALL places the call directly, so without CALL_PHONE granted
+                        // the permission is asked for instead and the row can be tapped again.
+                        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                                != PackageManager.PERMISSION_GRANTED) {
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            return;
+                        }
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         String number = callLogs.get(position).getNumber();
                         callIntent.setData(Uri.parse("tel:" + number));
@@ -122,6 +128,10 @@ public class RecentCallsFragment extends Fragment {
      * A raw AsyncTask, so params, progress and result are Object and need the casts below.
      */
     class LoadCallLogsTask extends AsyncTask {
+
+        // Taken on the UI thread when the task is made: off it, getActivity() is null once the
+        // screen is left or rotated.
+        private final Context context = getActivity().getApplicationContext();
 
         @Override
         protected void onPreExecute() {
@@ -149,7 +159,7 @@ public class RecentCallsFragment extends Fragment {
         protected String loadCallLogs(String... args) {
             // Swaps in a new list on the background thread; the adapter is built from it only in
             // onPostExecute.
-            callLogs = CallLogReader.readCallLogs(getActivity());
+            callLogs = CallLogReader.readCallLogs(context);
             // The result is always null and showCallLogs does not use it.
             return null;
         }

@@ -79,12 +79,13 @@ public class SplashGridAdapter extends BaseAdapter {
                 if (AppConfig.isNetworkAvailable(context)) {
 
                     try {
-                        // The text of getNumber is opened as a URI; any exception here, including
-                        // a null number, is dropped.
+                        // The text of getNumber is opened as a URI; when that fails, including
+                        // for a null number, a toast says so.
                         Uri packageURI = Uri.parse(items.get(position).getNumber().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);
                         context.startActivity(intent);
                     } catch (Exception e) {
+                        Toast.makeText(context, "Can't open this app", Toast.LENGTH_SHORT).show();
                     }
 
 

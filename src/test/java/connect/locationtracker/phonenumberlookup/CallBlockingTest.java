@@ -10,15 +10,19 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +35,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.BlockDataSource;
 import unnamed.BlockedContact;
+import unnamed.Contact;
+import unnamed.ContactAdapter;
 import unnamed.MainPresenter;
 
 /**
@@ -93,6 +102,28 @@ public class CallBlockingTest {
         assertEquals(1, blockList.getChildCount());
         assertEquals("Bob", text(blockList.getChildAt(0), R.id.et_name));
         assertEquals("555-0200", text(blockList.getChildAt(0), R.id.tv_time));
+    }
+
+    @Test
+    public void contactRowReboundBeforeItsPhotoLoadsKeepsTheNewContactsPicture() throws Exception {
+        Uri photo = Uri.parse("content://com.android.contacts/contacts/1/photo");
+        shadowOf(app.getContentResolver()).registerInputStream(photo,
+                app.getResources().openRawResource(R.drawable.contact_icon));
+        ContactAdapter adapter = new ContactAdapter(Arrays.asList(new Contact("Alice", "555-0100", photo),
+                new Contact("Bob", "555-0200", null)), app);
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+
+        adapter.bindViewHolder(row, 0); // Alice's photo starts loading
+        adapter.bindViewHolder(row, 1); // scrolled on before it loaded: the row is Bob's now
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        idle();
+
+        ImageView thumbnail = row.itemView.findViewById(R.id.contact_thumbnail);
+        assertEquals(R.drawable.circle_icon, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -2,11 +2,13 @@ package connect.locationtracker.phonenumberlookup;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import unnamed.HomeFragment;
 import unnamed.NumberDatabaseHelper;
 
 /** The STD codes and ISD codes screens that the menu's buttons open. */
@@ -35,11 +39,20 @@ import unnamed.NumberDatabaseHelper;
 public class CodesTest {
 
     private All_Activity activity;
+    private ActivityController<All_Activity> controller;
+    private NumberDatabaseHelper helper;
 
     @Before
     public void copyDatabase() throws Exception {
         // The menu makes the copy of res/raw/monofinder when it starts; the STD lists read that copy.
-        new NumberDatabaseHelper(RuntimeEnvironment.getApplication());
+        helper = new NumberDatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void firstCopyOfTheNumberDatabaseIsOpen() {
+        try (Cursor states = helper.database.rawQuery("SELECT statename FROM std_states", null)) {
+            assertEquals(5, states.getCount());
+        }
     }
 
     @Test
@@ -65,6 +78,22 @@ public class CodesTest {
         List<String> all = rows(cities());
         assertEquals(14, all.size());
         assertEquals("Ahmedabad\n79", all.get(0));
+    }
+
+    @Test
+    public void recreatedStdScreenShowsEachListOnceAndStillOpensCities() {
+        open("img_std_codes");
+        activity = controller.recreate().get();
+        idle();
+
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_state)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_city)).getChildCount());
+        assertSame("the city list is its fragment's own view", HomeFragment.cityFragment.getView(),
+                ((ViewGroup) activity.findViewById(R.id.ll_city)).getChildAt(0));
+        ListView states = (ListView) ((ViewGroup) activity.findViewById(R.id.ll_state)).getChildAt(0);
+        shadowOf(states).clickFirstItemContainingText("Karnataka");
+        idle();
+        assertEquals(asList("Bengaluru\n80", "Mangaluru\n824", "Mysuru\n821"), rows(cities()));
     }
 
     @Test
@@ -118,7 +147,8 @@ public class CodesTest {
     private void open(String screen) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, All_Activity.class).putExtra("act_name", screen);
-        activity = Robolectric.buildActivity(All_Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(All_Activity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 

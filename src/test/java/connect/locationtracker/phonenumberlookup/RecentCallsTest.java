@@ -33,9 +33,11 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -90,13 +92,22 @@ public class RecentCallsTest {
         assertPhoto(list.getChildAt(0), 3, 2);   // the contact's own photo
         assertPhoto(list.getChildAt(1), 48, 48); // contact_icon placeholder: not a contact
         assertPhoto(list.getChildAt(2), 48, 48); // contact_icon placeholder: contact has no photo
+        for (Cursor cursor : contacts.cursors) {
+            assertTrue("a contact lookup left its cursor open", cursor.isClosed());
+        }
     }
 
     @Test
-    public void tapOnRowCallsThatRowsNumber() {
+    public void tapOnRowCallsThatRowsNumberOnceCallingIsAllowed() {
         Activity activity = openRecentCalls();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.fav_list);
 
+        tap(list, list.getChildAt(1)); // CALL_PHONE not granted: it is asked for, nothing is called
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(list, list.getChildAt(1));
 
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -270,6 +281,7 @@ public class RecentCallsTest {
     public static class ContactsStandIn extends ContentProvider {
         private final Map<String, Long> idByNumber = new HashMap<>();
         private final Map<Long, byte[]> photoById = new HashMap<>();
+        final List<Cursor> cursors = new ArrayList<>();
 
         void add(String number, long id, byte[] photo) {
             idByNumber.put(number, id);
@@ -284,6 +296,7 @@ public class RecentCallsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            cursors.add(cursor);
             String first = uri.getPathSegments().get(0);
             if (first.equals("phone_lookup") && idByNumber.containsKey(uri.getLastPathSegment())) {
                 cursor.addRow(new Object[]{idByNumber.get(uri.getLastPathSegment())});
