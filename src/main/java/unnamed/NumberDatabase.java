@@ -28,8 +28,8 @@ public class NumberDatabase {
 		   try {
 			   database = dbHelper.getReadableDatabase();
 
-		      // The number is inserted unquoted, so "9876" becomes WHERE mobilenumber=9876.
-		      c =  database.rawQuery("SELECT * FROM mobileNumberfinder WHERE mobilenumber=" + num, null);
+		      // The number is bound as text; the column's INTEGER affinity turns "9876" into 9876.
+		      c =  database.rawQuery("SELECT * FROM mobileNumberfinder WHERE mobilenumber=?", new String[] { num });
 
 		      if (c != null) {
 		    	  c.moveToFirst();
@@ -39,6 +39,10 @@ public class NumberDatabase {
 		   }
 
 		   return c;
+	   }
+
+	   public void close() {
+		   dbHelper.close();
 	   }
 
 }

@@ -39,7 +39,7 @@ import connect.locationtracker.phonenumberlookup.R;
 public class NumberSearchFragment extends Fragment implements cxo {
 
 	public static Typeface appTypeface;
-	public static Activity hostActivity;
+	public Activity hostActivity;
 	TextView spinnerLabel, contactNameView, operatorView, stateView, countryView,
 	actionTitle;
 	EditText numberInput;
@@ -114,7 +114,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 
 			numberDatabase = new NumberDatabase(getActivity());
 			// The database must be opened before any search, because queryNumberDetails uses it
-			// without checking.
+			// without checking; onDestroyView closes it.
 			numberDatabase.open();
 
 			spinnerLabel = (TextView) rootView
@@ -170,6 +170,14 @@ public class NumberSearchFragment extends Fragment implements cxo {
 		}
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (numberDatabase != null) {
+			numberDatabase.close();
+		}
 	}
 
 	private void showLocationOnMap() {
@@ -336,8 +344,6 @@ public class NumberSearchFragment extends Fragment implements cxo {
 			final Cursor findCurser = numberDatabase
 					.queryByNumber(numberPrefix);
 
-			getActivity().startManagingCursor(findCurser);
-
 			if (findCurser.moveToFirst()) {
 
 				// When several rows match, only the last row's values survive, because each pass
@@ -360,6 +366,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 				} while (findCurser.moveToNext());
 
 			}
+			findCurser.close();
 
 			// Results reach the UI through message 0 on resultHandler rather than onPostExecute;
 			// handleResult is empty.
@@ -638,7 +645,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 			final Cursor cursor = contentResolver.query(uri, new String[] {
 
 			android.provider.ContactsContract.PhoneLookup.DISPLAY_NAME },
-					enteredNumber, null, null);
+					null, null, null);
 
 			if (cursor.moveToFirst()) {
 
@@ -660,6 +667,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 		} catch (final Exception ex) {
 
 			contactName = "";
+			contactNameView.setVisibility(View.GONE);
 		}
 	}
 

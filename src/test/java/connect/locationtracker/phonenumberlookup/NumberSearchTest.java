@@ -127,6 +127,13 @@ public class NumberSearchTest {
     }
 
     @Test
+    public void numberTypedWithASpaceIsSearchedAndNotFound() {
+        search(INDIA, "98 10123456");
+
+        assertEquals("Phone number not found.", numberBox().getError().toString());
+    }
+
+    @Test
     public void numberInTheContactsShowsTheContactsName() {
         ContactsStandIn.install("Asha Rao", "9810123456");
 
