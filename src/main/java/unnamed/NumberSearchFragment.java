@@ -344,6 +344,10 @@ public class NumberSearchFragment extends Fragment implements cxo {
 			final Cursor findCurser = numberDatabase
 					.queryByNumber(numberPrefix);
 
+			// The activity taken on the UI thread: off it, getActivity() is null once the screen
+			// is left or rotated.
+			hostActivity.startManagingCursor(findCurser);
+
 			if (findCurser.moveToFirst()) {
 
 				// When several rows match, only the last row's values survive, because each pass
@@ -366,7 +370,6 @@ public class NumberSearchFragment extends Fragment implements cxo {
 				} while (findCurser.moveToNext());
 
 			}
-			findCurser.close();
 
 			// Results reach the UI through message 0 on resultHandler rather than onPostExecute;
 			// handleResult is empty.
