@@ -813,4 +813,11 @@ public class Mobile_Number_Menu_Activity extends Activity {
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Ends the heart thread, which would otherwise post to this closed screen forever.
+        stopHearts = true;
+        super.onDestroy();
+    }
+
 }

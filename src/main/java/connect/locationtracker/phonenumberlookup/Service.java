@@ -66,6 +66,9 @@ public class Service extends android.app.Service implements LocationListener {
      * bundle; any other code stores a null address.
      */
     public class LookupHandler extends Handler {
+        // The position that was looked up, kept apart from a later start's.
+        final Double latitude = Service.this.latitude, longitude = Service.this.longitude;
+
         @Override
         public void handleMessage(Message msg) {
             String resAddress = null;
@@ -78,12 +81,14 @@ public class Service extends android.app.Service implements LocationListener {
                     break;
             }
             // A new database object is opened for every result and replaces the field that
-            // onDestroy closes.
+            // onDestroy closes; the one it replaces is closed here.
+            historyDb.close();
             historyDb = new LocationDatabase(getApplicationContext());
             try {
                 historyDb.open();
-                // The date is taken from the calendar captured when the service was created, not
-                // from the time of the fix. The coordinates are the fields set in onStartCommand.
+                // The row is dated the day the result arrives. The coordinates are those set in
+                // onStartCommand when this lookup began.
+                calendar = Calendar.getInstance();
                 historyDb.insertLocation(new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime()), latitude, longitude, resAddress);
             }
             catch (Exception e){

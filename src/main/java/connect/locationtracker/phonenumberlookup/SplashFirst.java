@@ -240,6 +240,7 @@ public class SplashFirst extends Activity {
                 interstitialAd.show();
             }
         }
+        finish();
 
     }
 

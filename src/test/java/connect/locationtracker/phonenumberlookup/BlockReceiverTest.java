@@ -105,7 +105,7 @@ public class BlockReceiverTest {
 
     @Test
     public void withUnknownOnNumberNotInContactsIsBlockedAndContactsRingOn() {
-        // The rule is checked against each stored entry, so the store holds one.
+        // A stored entry of another number leaves the rule as it is.
         block("Alice", "555-0100");
         ContactsStandIn.install("Bob", "5550200200");
         setRule("unknown", true);
@@ -118,6 +118,22 @@ public class BlockReceiverTest {
         allowNextEvent();
         ring("5550200200");
         assertEquals("a contact rings on", 1, telephony.endedCalls);
+
+        allowNextEvent();
+        ring("+1 555-020-0200");
+        assertEquals("a contact's number written otherwise rings on", 1, telephony.endedCalls);
+    }
+
+    @Test
+    public void withUnknownOnAndNothingStoredNumberNotInContactsIsBlocked() {
+        ContactsStandIn.install("Bob", "5550200200");
+        setRule("unknown", true);
+        startBlockingService();
+
+        ring("5559999");
+
+        assertEquals(1, telephony.endedCalls);
+        assertEquals("5559999", history().get(0).number);
     }
 
     @Test
@@ -135,6 +151,30 @@ public class BlockReceiverTest {
         ReceiverofBlockcalls.lastEventTime -= 1000; // 3 s in all
         ring("555-0100");
         assertEquals("three seconds on, events count again", 2, telephony.endedCalls);
+    }
+
+    @Test
+    public void differentEventsWithinThreeSecondsAllCount() {
+        block("Alice", "555-0100");
+        startBlockingService();
+
+        ring(null); // the first broadcast of a call may come without the number
+        ring("555-0100");
+        assertEquals(1, telephony.endedCalls);
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "555-0100");
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), shown.getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceStartedTwiceThenStoppedNoLongerBlocks() {
+        block("Alice", "555-0100");
+        startBlockingService().startCommand(0, 2).destroy();
+
+        ring("555-0100");
+
+        assertEquals(0, telephony.endedCalls);
     }
 
     @Test

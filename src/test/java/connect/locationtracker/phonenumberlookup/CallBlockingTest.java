@@ -6,10 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
@@ -31,7 +33,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,21 @@ public class CallBlockingTest {
         assertTrue("the list gets room on the screen", blockList.getHeight() > 0);
         assertTrue(block.findViewById(R.id.menu_contact).isShown());
         assertTrue(startedServices().contains(BlockCallService.class.getName()));
+    }
+
+    @Test
+    public void firstOpeningAsksForTheThreeMissingPermissions() {
+        MainActivity block = openBlockScreen().get();
+
+        Set<String> asked = new HashSet<>();
+        for (Intent i = shadowOf(block).getNextStartedActivity(); i != null; i = shadowOf(block).getNextStartedActivity()) {
+            String[] names = i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (names != null) {
+                asked.addAll(Arrays.asList(names));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)), asked);
     }
 
     @Test

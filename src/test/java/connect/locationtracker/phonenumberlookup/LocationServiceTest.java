@@ -15,8 +15,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -84,6 +86,32 @@ public class LocationServiceTest {
         assertEquals(Collections.emptyList(), rows());
     }
 
+    @Test
+    public void serviceCreatedOnAnEarlierDayDatesTheRowToday() {
+        startService(); // no network fix yet
+        service.get().calendar.add(Calendar.DAY_OF_MONTH, -1); // as if created yesterday
+        setNetworkFix(51.5007, -0.1246);
+        setAddress("Westminster, London SW1A 0AA");
+
+        service.startCommand(0, 2);
+
+        assertTrue("no row written", waitFor(() -> !rows().isEmpty()));
+        String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+        assertTrue(rows().get(0), rows().get(0).startsWith(today + " | "));
+    }
+
+    @Test
+    public void writtenAddressesLeaveOnlyTheServicesDatabaseOpen() throws Exception {
+        setNetworkFix(51.5007, -0.1246);
+        setAddress("Westminster, London SW1A 0AA");
+        startService();
+        assertTrue("no row written", waitFor(() -> rows().size() == 1));
+        service.startCommand(0, 2);
+        assertTrue("no second row", waitFor(() -> rows().size() == 2));
+
+        assertEquals(1, openDatabases("locationdata"));
+    }
+
     /** Starts the service with the intent the menu sends. */
     private void startService() {
         service = Robolectric.buildService(Service.class, new Intent(app, Service.class));
@@ -97,6 +125,21 @@ public class LocationServiceTest {
         fix.setLongitude(longitude);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+    }
+
+    private void setAddress(String line) {
+        Address address = new Address(Locale.UK);
+        address.setAddressLine(0, line);
+        OneAddressGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /** How many open connections to the named database the platform's own list holds. */
+    @SuppressWarnings("unchecked")
+    private static long openDatabases(String name) throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        return ((List<SQLiteDatabase>) active.invoke(null)).stream()
+                .filter(db -> db.isOpen() && db.getPath().endsWith("/" + name)).count();
     }
 
     private List<String> rows() {

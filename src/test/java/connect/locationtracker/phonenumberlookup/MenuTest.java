@@ -41,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,13 +77,17 @@ public class MenuTest {
 
     /** Launches the app, taps Start on the splash and opens the menu with the intent it sends. */
     private Mobile_Number_Menu_Activity openMenu() {
+        return openMenuController().get();
+    }
+
+    private ActivityController<Mobile_Number_Menu_Activity> openMenuController() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashFirst.class, launch).setup().get();
         splash.findViewById(R.id.start).performClick();
         idle();
         Intent toMenu = shadowOf(app).getNextStartedActivity();
         assertEquals(Mobile_Number_Menu_Activity.class.getName(), toMenu.getComponent().getClassName());
-        return Robolectric.buildActivity(Mobile_Number_Menu_Activity.class, toMenu).setup().get();
+        return Robolectric.buildActivity(Mobile_Number_Menu_Activity.class, toMenu).setup();
     }
 
     private static void idle() {
@@ -159,6 +166,26 @@ public class MenuTest {
         menu.findViewById(R.id.heartsLayout).draw(counting);
 
         assertTrue("hearts drawn: " + drawn[0], drawn[0] > 0);
+    }
+
+    @Test
+    public void closedMenuStopsItsHeartThread() throws Exception {
+        goOffline(); // no app-list fetch running beside the hearts
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Mobile_Number_Menu_Activity> menu = openMenuController();
+        Thread hearts = null;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!before.contains(thread.getKey())
+                    && Arrays.toString(thread.getValue()).contains(Mobile_Number_Menu_Activity.class.getName() + "$")) {
+                hearts = thread.getKey();
+            }
+        }
+        assertNotNull(hearts);
+
+        menu.pause().stop().destroy();
+
+        hearts.join(1000);
+        assertFalse(hearts.isAlive());
     }
 
     @Test

@@ -24,6 +24,9 @@ public class BlockCallService extends Service{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId){
 
+        // A repeated start replaces the receiver of the earlier one.
+        if (callReceiver != null)
+            unregisterReceiver(callReceiver);
         callReceiver = new ReceiverofBlockcalls();
         IntentFilter filter = new IntentFilter("android.intent.action.PHONE_STATE");
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);

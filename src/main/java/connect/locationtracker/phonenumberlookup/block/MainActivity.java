@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import java.util.ArrayList;
+
 import connect.locationtracker.phonenumberlookup.R;
 import connect.locationtracker.phonenumberlookup.SettingBlock;
 
@@ -75,14 +77,13 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
         initPresenter();
         initMenu();
 
-        // Each permission is requested separately; the distinct request codes 95, 112 and 113 let
-        // a result callback tell the three requests apart.
+        // The missing permissions are asked for in one request, as only one request can be
+        // pending at a time.
+        ArrayList<String> missing = new ArrayList<>();
         int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_CONTACTS},
-                    95);
+            missing.add(Manifest.permission.READ_CONTACTS);
 
 
         }
@@ -90,9 +91,7 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
         int permissionCheckSt = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE);
         if (permissionCheckSt != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
-                    112);
+            missing.add(Manifest.permission.READ_PHONE_STATE);
 
 
         }
@@ -100,11 +99,12 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
         int permissionCheckCa = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE);
         if (permissionCheckCa != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CALL_PHONE},
-                    113);
+            missing.add(Manifest.permission.CALL_PHONE);
 
 
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 95);
         }
 
     }

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import unnamed.BlockedContact;
 import unnamed.BlockDataSource;
@@ -29,6 +30,9 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
      */
     public static long lastEventTime;
 
+    /** The action, state and number of the last event that passed; only a repeat of it is ignored. */
+    private static String lastEvent;
+
     private TelephonyManager telephonyManager;
 
     public ReceiverofBlockcalls() {
@@ -37,12 +41,13 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
-        // Ignore events arriving within 3 seconds of the previous one
-        if (System.currentTimeMillis() - lastEventTime < 3000)
+        // Ignore a repeat of the previous event arriving within 3 seconds of it
+        String event = intent.getAction() + intent.getStringExtra(TelephonyManager.EXTRA_STATE)
+                + intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+        if (event.equals(lastEvent) && System.currentTimeMillis() - lastEventTime < 3000)
             return;
 
-        // Any event is dropped here, including a state change. If RINGING arrives at 0 ms and IDLE
-        // at 2000 ms, IDLE is ignored.
+        lastEvent = event;
         lastEventTime = System.currentTimeMillis();
 
         // endCall reads this field, so it must be set before handleIncomingCall runs.
@@ -88,8 +93,9 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
         }
     }
 
-    // Ends the current call through the hidden ITelephony interface via reflection
-    private void endCall(Context context) {
+    // Ends the current call through the hidden ITelephony interface via reflection; answers
+    // whether it did
+    private boolean endCall(Context context) {
         try {
             Class c = null;
             c = Class.forName(telephonyManager.getClass().getName());
@@ -99,6 +105,7 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
             m.setAccessible(true);
             Object telephonyService = m.invoke(telephonyManager);
             Class.forName(telephonyService.getClass().getName()).getDeclaredMethod("endCall").invoke(telephonyService);
+            return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -108,6 +115,7 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private void handleIncomingCall(final Context context, final String phoneNumber) {
@@ -115,10 +123,13 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
         BlockDataSource dataSource = new BlockDataSource(context);
 
         // Only the first matching entry acts, so each blocked call ends once and adds one history
-        // row. With no stored entries, even unknown numbers are never blocked.
-        for (BlockedContact account : dataSource.getAll()) {
+        // row. The last entry, with no type, lets the unknown-number rule act on an empty store.
+        ArrayList<BlockedContact> entries = dataSource.getAll();
+        entries.add(new BlockedContact(null, "", 0, ""));
+        for (BlockedContact account : entries) {
             if (isBlocked(context, account, phoneNumber)) {
-                endCall(context);
+                if (!endCall(context))
+                    return;
                 long accountId = dataSource.insert(new BlockedContact(account.name, phoneNumber, System.currentTimeMillis(), "History"));
                 // Listeners are notified only when the insert returned a positive row id.
                 if (accountId > 0)
@@ -152,9 +163,8 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
         try {
             while (localCursor.moveToNext()) {
                 String serve = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                // This is an exact string match, unlike PhoneNumberUtils.compare above, so a
-                // differently formatted number counts as not a contact.
-                if (serve.equals(phoneNumber)) {
+                // Compared as phone numbers, like the block list above, so formatting is ignored.
+                if (PhoneNumberUtils.compare(serve, phoneNumber)) {
                     return true;
                 }
             }
