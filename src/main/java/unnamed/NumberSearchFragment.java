@@ -334,12 +334,15 @@ public class NumberSearchFragment extends Fragment implements cxo {
 
 		/**
 		 * Runs on the background thread. Operator and state are reset first, so a prefix with no
-		 * matching row leaves both empty, which handleMessage treats as "not found".
+		 * matching row leaves both empty, which handleMessage treats as "not found"; the
+		 * coordinates too, so such a miss maps the fixed place, not the previous number's.
 		 */
 		public String queryNumberDetails(final String... params) {
 
 			operatorName = "";
 			stateName = "";
+			latitude = null;
+			longitude = null;
 
 			final Cursor findCurser = numberDatabase
 					.queryByNumber(numberPrefix);
