@@ -31,12 +31,17 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import connect.locationtracker.phonenumberlookup.R;
 
-public class NumberSearchFragment extends Fragment implements cxo {
+public class NumberSearchFragment extends Fragment implements OnMapReadyCallback {
 
 	public static Typeface appTypeface;
 	public Activity hostActivity;
@@ -54,7 +59,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 	String selectedCountry;
 
 	/* Map Controls */
-	private cxm googleMap;
+	private GoogleMap googleMap;
 	private View rootView;
 
 	/* Function Vars */
@@ -92,8 +97,7 @@ public class NumberSearchFragment extends Fragment implements cxo {
 	}
 
 	@Override
-	public void a(final cxm googleMap) {
-		final cxm currentMap = this.googleMap;
+	public void onMapReady(final GoogleMap googleMap) {
 	}
 
 	@Override
@@ -197,38 +201,38 @@ public class NumberSearchFragment extends Fragment implements cxo {
 
 		final LatLng point = new LatLng(locLatitude, locLongitude);
 
-		cxo callback = new cxo() {
+		OnMapReadyCallback callback = new OnMapReadyCallback() {
 
 			@Override
-			public void a(final cxm googleMap) {
+			public void onMapReady(final GoogleMap googleMap) {
 
 				NumberSearchFragment.this.googleMap = googleMap;
 				// Marker
-				final cyh marker = new cyh();
+				final MarkerOptions marker = new MarkerOptions();
 
-				marker.a(point);
+				marker.position(point);
 
-				marker.a("Position");
+				marker.title("Position");
 
-				marker.b(markerLabel);
+				marker.snippet(markerLabel);
 
 				// Adding marker on the Google Map
-				NumberSearchFragment.this.googleMap.a(marker);
+				NumberSearchFragment.this.googleMap.addMarker(marker);
 
-				final cxk center = cxl
-						.a(point);
+				final CameraUpdate center = CameraUpdateFactory
+						.newLatLng(point);
 				// Fixed zoom level of 5 for every lookup.
-				final cxk zoom = cxl.a(5.0F);
+				final CameraUpdate zoom = CameraUpdateFactory.zoomTo(5.0F);
 
-				NumberSearchFragment.this.googleMap.a(center);
-				NumberSearchFragment.this.googleMap.b(zoom);
+				NumberSearchFragment.this.googleMap.moveCamera(center);
+				NumberSearchFragment.this.googleMap.animateCamera(zoom);
 
 			}
 		};
 
 		final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
 				.findFragmentById(R.id.google_map);
-		mapFragment.a(callback);
+		mapFragment.getMapAsync(callback);
 
 	}
 

@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.NumberDatabaseHelper;
-import unnamed.cxm;
-import unnamed.cyh;
 
 /** The number search screen that the menu's search button opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,8 +169,8 @@ public class NumberSearchTest {
         Fragment search = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         SupportMapFragment mapFragment =
                 (SupportMapFragment) search.getChildFragmentManager().findFragmentById(R.id.google_map);
-        cxm map = mapFragment.map;
-        cyh marker = map.markers.get(map.markers.size() - 1);
+        GoogleMap map = mapFragment.map;
+        MarkerOptions marker = map.markers.get(map.markers.size() - 1);
         assertEquals(lat, marker.position.latitude, 1e-6);
         assertEquals(lng, marker.position.longitude, 1e-6);
         assertEquals(snippet, marker.snippet);

@@ -8,12 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.cxm;
-import unnamed.cxo;
-
 public class SupportMapFragment extends Fragment {
 
-    public final cxm map = new cxm();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,7 +18,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Hands the callback this fragment's map, right away. */
-    public void a(cxo callback) {
-        callback.a(map);
+    public void getMapAsync(OnMapReadyCallback callback) {
+        callback.onMapReady(map);
     }
 }

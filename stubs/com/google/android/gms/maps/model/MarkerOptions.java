@@ -1,28 +1,23 @@
 // Stand-in for the marker options of Google Maps: a plain holder of position, title and snippet.
-package unnamed;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public class cyh {
+public class MarkerOptions {
 
     public LatLng position;
     public String title;
     public String snippet;
 
-    /** Sets the position. */
-    public cyh a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    /** Sets the title. */
-    public cyh a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    /** Sets the snippet. */
-    public cyh b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }

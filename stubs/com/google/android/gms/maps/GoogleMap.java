@@ -1,34 +1,33 @@
 // Stand-in for the map of Google Maps: nothing is drawn; it keeps the markers added to it and
 // the camera's current target and zoom.
-package unnamed;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class cxm {
+public class GoogleMap {
 
-    public final List<cyh> markers = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
     public LatLng target;
     public float zoom;
 
-    /** Adds a marker. */
-    public void a(cyh marker) {
+    public void addMarker(MarkerOptions marker) {
         markers.add(marker);
     }
 
-    /** Moves the camera. */
-    public void a(cxk update) {
+    public void moveCamera(CameraUpdate update) {
         apply(update);
     }
 
-    /** Animates the camera; with nothing drawn it just moves there. */
-    public void b(cxk update) {
+    /** With nothing drawn, animating the camera just moves it there. */
+    public void animateCamera(CameraUpdate update) {
         apply(update);
     }
 
-    private void apply(cxk update) {
+    private void apply(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
         }
