@@ -24,7 +24,7 @@ public class TextView extends android.widget.TextView {
     }
 
     /** Whether a fade-in is running. */
-    public boolean a_4() {
+    public boolean isAnimating() {
         return fading;
     }
 

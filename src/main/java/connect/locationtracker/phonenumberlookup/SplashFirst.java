@@ -49,7 +49,7 @@ public class SplashFirst extends Activity {
         secondLayout.setVisibility(View.GONE);
 
         titleText = (TextView) findViewById(R.id.textView);
-        titleText.a_4();
+        titleText.isAnimating();
         titleText.setText("Mobile Number Tracker");
 
         // The request below asks for seven permissions, including CAMERA. The check only tests six
