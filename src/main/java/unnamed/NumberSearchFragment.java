@@ -31,6 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -728,7 +731,7 @@ public class NumberSearchFragment extends Fragment implements OnMapReadyCallback
 		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
 
-		final AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 
 		interstitialAd.loadAd(adRequest);
 

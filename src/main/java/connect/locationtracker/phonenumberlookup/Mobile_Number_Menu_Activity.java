@@ -29,7 +29,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import connect.locationtracker.phonenumberlookup.block.BlockCallService;
@@ -49,15 +58,6 @@ import com.google.gson.reflect.TypeToken;
 
 import cysato.heartslayout.HeartsLayout;
 
-import unnamed.AdListener;
-import unnamed.NativeAdLoader;
-import unnamed.AdRequest;
-import unnamed.BannerSizes;
-import unnamed.BannerView;
-import unnamed.InterstitialAd;
-import unnamed.AdVideoController;
-import unnamed.NativeAdAssets;
-import unnamed.UnifiedAd;
 import unnamed.AppDetail;
 import unnamed.AppConfig;
 import unnamed.JsonFetcher;
@@ -412,11 +412,11 @@ public class Mobile_Number_Menu_Activity extends Activity {
      * Loads the large native ad layout used inside the exit dialog.
      */
     private void loadLargeNativeAd(final FrameLayout container) {
-        NativeAdLoader.Builder builder =
-                new NativeAdLoader.Builder(this, AppConfig.rewardAdId);
-        builder.forUnifiedNativeAd(new UnifiedAd.LoadedListener() {
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, AppConfig.rewardAdId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onAdReady(UnifiedAd nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                 populateLargeNativeAd(nativeAd, adView);
                 // Only a loaded ad replaces the container's contents. The failure listener is
@@ -425,21 +425,21 @@ public class Mobile_Number_Menu_Activity extends Activity {
                 container.addView(adView);
             }
         });
-        NativeAdLoader adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
         }).build();
-        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
-    private void populateLargeNativeAd(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
-        AdVideoController mediaContent = nativeAd.getVideoController();
-        mediaContent.setCallbacks(new AdVideoController.Callbacks() {
+    private void populateLargeNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController mediaContent = nativeAd.getVideoController();
+        mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void onVideoEvent() {
-                super.onVideoEvent();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -452,7 +452,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAdAssets.Image> images = nativeAd.getImages();
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
                 // An ad with no images throws here. The exception is dropped and the image view
                 // stays empty.
@@ -502,32 +502,32 @@ public class Mobile_Number_Menu_Activity extends Activity {
      * Loads the compact native ad layout into the menu's placeholder.
      */
     private void loadSmallNativeAd(final FrameLayout container) {
-        NativeAdLoader.Builder builder =
-                new NativeAdLoader.Builder(this, AppConfig.rewardAdId);
-        builder.forUnifiedNativeAd(new UnifiedAd.LoadedListener() {
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, AppConfig.rewardAdId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onAdReady(UnifiedAd nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_small, null);
                 populateSmallNativeAd(nativeAd, adView);
                 container.removeAllViews();
                 container.addView(adView);
             }
         });
-        NativeAdLoader adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
         }).build();
-        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
-    private void populateSmallNativeAd(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
-        AdVideoController mediaContent = nativeAd.getVideoController();
-        mediaContent.setCallbacks(new AdVideoController.Callbacks() {
+    private void populateSmallNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController mediaContent = nativeAd.getVideoController();
+        mediaContent.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void onVideoEvent() {
-                super.onVideoEvent();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -538,7 +538,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAdAssets.Image> images = nativeAd.getImages();
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
                 mainImageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception e) {
@@ -598,7 +598,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
         // loads or fails.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
-        interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
 
@@ -746,11 +746,11 @@ public class Mobile_Number_Menu_Activity extends Activity {
     public void loadBannerAd(Context context, RelativeLayout adContainer) {
         // Without a network connection no banner view is added, so the container stays empty.
         if (AppConfig.isNetworkAvailable(context)) {
-            BannerView mAdView = new BannerView(context);
-            mAdView.setAdSize(BannerSizes.DEFAULT);
+            AdView mAdView = new AdView(context);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(AppConfig.bannerAdId);
             adContainer.addView(mAdView);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
 

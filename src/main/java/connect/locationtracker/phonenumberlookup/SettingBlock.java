@@ -14,18 +14,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdVideoController;
 import unnamed.AppConfig;
-import unnamed.NativeAdAssets;
-import unnamed.NativeAdLoader;
-import unnamed.UnifiedAd;
 
 /**
  * Settings screen with switches for SMS and incoming-call blocking, plus a native ad below them.
@@ -103,10 +103,10 @@ public class SettingBlock extends AppCompatActivity {
 
     private void loadNativeAd(){
         // The loader is built with AppConfig.rewardAdId.
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, AppConfig.rewardAdId);
-        builder.forUnifiedNativeAd(new UnifiedAd.LoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.rewardAdId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onAdReady(UnifiedAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Clears the placeholder before adding the new ad view, so it only ever holds one.
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -119,22 +119,22 @@ public class SettingBlock extends AppCompatActivity {
         });
 
         // onAdFailedToLoad is empty, so a failed load leaves the placeholder as laid out.
-        NativeAdLoader adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
         }).build();
 
-        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateNativeAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 // Get the video controller for the ad.
-        AdVideoController vc = nativeAd.getVideoController();
-        vc.setCallbacks(new AdVideoController.Callbacks() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void onVideoEvent() {
-                super.onVideoEvent();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -147,7 +147,7 @@ public class SettingBlock extends AppCompatActivity {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAdAssets.Image> images = nativeAd.getImages();
+            List<NativeAd.Image> images = nativeAd.getImages();
             // An empty image list throws here; the exception is swallowed and the image view stays
             // blank.
             try {

@@ -18,10 +18,11 @@ import android.widget.Toast;
 
 import believe.cht.fadeintextview.TextView;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppConfig;
-import unnamed.InterstitialAd;
 
 /**
  * Entry screen. The first run shows the privacy and start choice; later launches wait five seconds
@@ -109,7 +110,7 @@ public class SplashFirst extends Activity {
     public void setupInterstitialAd() {
         interstitialAd = new InterstitialAd( this);
         interstitialAd.setAdUnitId(AppConfig.interstitialAdId);
-        final AdRequest adRequest = new AdRequest.AdRequestBuilder()
+        final AdRequest adRequest = new AdRequest.Builder()
                 .build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {

@@ -20,14 +20,15 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.util.ArrayList;
 
 import connect.locationtracker.phonenumberlookup.R;
 import connect.locationtracker.phonenumberlookup.SettingBlock;
 
-import unnamed.AdRequest;
-import unnamed.BannerSizes;
-import unnamed.BannerView;
 import unnamed.AppLaunchTracker;
 import unnamed.AppConfig;
 import unnamed.BlockListFragment;
@@ -204,11 +205,11 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
         // The ad view is only added when the network is available; otherwise the container stays
         // empty.
         if (AppConfig.isNetworkAvailable(context)) {
-            BannerView bannerAdView = new BannerView(context);
-            bannerAdView.setAdSize(BannerSizes.SMART_BANNER);
+            AdView bannerAdView = new AdView(context);
+            bannerAdView.setAdSize(AdSize.SMART_BANNER);
             bannerAdView.setAdUnitId(AppConfig.bannerAdId);
             container.addView(bannerAdView);
-            bannerAdView.loadAd(new AdRequest.AdRequestBuilder().build());
+            bannerAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 }

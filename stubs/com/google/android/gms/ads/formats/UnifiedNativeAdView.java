@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.UnifiedAd;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView;
@@ -81,6 +79,6 @@ public class UnifiedNativeAdView extends FrameLayout {
         return storeView;
     }
 
-    public void setNativeAd(UnifiedAd ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }

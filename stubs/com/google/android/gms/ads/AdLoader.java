@@ -1,16 +1,18 @@
 // Stand-in for the native ad loader of Google's mobile ads SDK: no ad is ever served. A load
 // reports a no-fill failure, posted to the main thread, and never hands out an ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class NativeAdLoader {
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
 
     private final AdListener listener;
 
-    private NativeAdLoader(AdListener listener) {
+    private AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
@@ -19,7 +21,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
@@ -33,7 +35,7 @@ public class NativeAdLoader {
         }
 
         /** The listener is never called, since no ad is ever loaded. */
-        public Builder forUnifiedNativeAd(UnifiedAd.LoadedListener listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
@@ -42,8 +44,8 @@ public class NativeAdLoader {
             return this;
         }
 
-        public NativeAdLoader build() {
-            return new NativeAdLoader(listener);
+        public AdLoader build() {
+            return new AdLoader(listener);
         }
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for the banner view of Google's mobile ads SDK: no ad is ever served, so the banner is
 // an empty view and loadAd does nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class BannerView extends View {
+public class AdView extends View {
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     /** No ad is served, so neither the size nor the unit is kept. */
-    public void setAdSize(BannerSizes adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -1,6 +1,6 @@
 // Stand-in for the ad event listener of Google's mobile ads SDK: no ad is ever served, so only
 // onAdFailedToLoad is ever called.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdListener {
 

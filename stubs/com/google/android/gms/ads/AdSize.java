@@ -1,7 +1,7 @@
 // Stand-in for the banner sizes of Google's mobile ads SDK.
-package unnamed;
+package com.google.android.gms.ads;
 
-public enum BannerSizes {
-    DEFAULT,
+public enum AdSize {
+    BANNER,
     SMART_BANNER
 }

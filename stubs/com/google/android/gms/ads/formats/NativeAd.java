@@ -1,12 +1,12 @@
 // Stand-in for the native ad asset types of Google's mobile ads SDK: no ad is ever served, so no
 // image is ever made.
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-public final class NativeAdAssets {
+public final class NativeAd {
 
-    private NativeAdAssets() {
+    private NativeAd() {
     }
 
     public interface Image {

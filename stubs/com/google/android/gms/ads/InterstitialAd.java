@@ -1,6 +1,6 @@
 // Stand-in for the interstitial ad of Google's mobile ads SDK: no ad is ever served. Every load
 // reports a no-fill failure, posted to the main thread, and show() shows nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -27,7 +27,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(AdRequest.ERROR_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
