@@ -32,7 +32,7 @@ public class FirstTimeChecker {
      * found, or when the manager was collected and the NullPointerException was caught. put and
      * get need this to have run, because it sets fragment.
      */
-    public boolean firstTimeIn2() {
+    public boolean firstTimeIn() {
 
         try {
 

@@ -142,9 +142,9 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
     void initPresenter() {
         FirstTimeChecker ch = new FirstTimeChecker(getFragmentManager(), getClass().getName());
 
-        // When firstTimeIn2 is true, a new presenter and model are built and stored. Otherwise the
+        // When firstTimeIn is true, a new presenter and model are built and stored. Otherwise the
         // stored presenter is fetched by the MainPresenter class name.
-        if (ch.firstTimeIn2()) {
+        if (ch.firstTimeIn()) {
 
             MainMvp.ProvidedPresenterOps presenter = new MainPresenter(this);
             MainModel viewModel = new MainModel((MainMvp.RequiredPresenterOps) presenter);
