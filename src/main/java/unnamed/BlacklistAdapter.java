@@ -80,26 +80,26 @@ public class BlacklistAdapter implements BlacklistContract.Presenter, BlacklistC
 
     @Override
     public void bindView(View row, Context context, Cursor cursor) {
-        final String from =
+        final String name =
                 cursor.getString(cursor.getColumnIndexOrThrow("ContactName"));
-        final String message =
+        final String number =
                 cursor.getString(cursor.getColumnIndexOrThrow("ContactNumber"));
 
         // First letter of the name on a background picked by that letter
-        TextView iv = (TextView) row.findViewById(R.id.tv_first_letter);
+        TextView letterView = (TextView) row.findViewById(R.id.tv_first_letter);
         // A null or empty name shows no letter and uses the first background.
-        if (from != null && from.length() > 0) {
-            iv.setText(String.valueOf(from.charAt(0)));
+        if (name != null && name.length() > 0) {
+            letterView.setText(String.valueOf(name.charAt(0)));
             // The background is picked by the letter's char code modulo the number of backgrounds.
             // For example, 'A' is 65; with 4 backgrounds, 65 % 4 = 1.
-            iv.setBackgroundDrawable(circleColors
-                    .getDrawable(from.charAt(0) % circleColors.length()));
-        } else iv.setBackgroundDrawable(circleColors.getDrawable(0));
+            letterView.setBackgroundDrawable(circleColors
+                    .getDrawable(name.charAt(0) % circleColors.length()));
+        } else letterView.setBackgroundDrawable(circleColors.getDrawable(0));
 
         // Contact name
-        ((TextView) row.findViewById(R.id.et_name)).setText(from);
+        ((TextView) row.findViewById(R.id.et_name)).setText(name);
         // Contact number
-        ((TextView) row.findViewById(R.id.tv_time)).setText(message);
+        ((TextView) row.findViewById(R.id.tv_time)).setText(number);
 
         ((ImageView)row.findViewById(R.id.iv_block)).setImageResource(R.drawable.ic_block);
     }

@@ -88,8 +88,8 @@ public class CityAdapter extends BaseAdapter {
             Spannable highlightedText = new SpannableString(valueText);
 
             // Span to set text color to the highlight color
-            ColorStateList blueColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{context.getResources().getColor(R.color.orange_highligh)});
-            TextAppearanceSpan highlightTextSpan = new TextAppearanceSpan(null, Typeface.NORMAL, -1, blueColor, null);
+            ColorStateList highlightColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{context.getResources().getColor(R.color.orange_highligh)});
+            TextAppearanceSpan highlightTextSpan = new TextAppearanceSpan(null, Typeface.NORMAL, -1, highlightColor, null);
 
             // Set the text color for the matched part
             highlightedText.setSpan(highlightTextSpan, beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -22,7 +22,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade( SQLiteDatabase db, int i, int i1 ) {
+    public void onUpgrade( SQLiteDatabase db, int oldVersion, int newVersion ) {
 
     }
 

@@ -76,15 +76,15 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
 
     private boolean databaseExists()
     {
-        boolean klrfileInfo = false;
+        boolean exists = false;
         File file = null;
         try
         {
         	file = new File(databasePath + DB_NAME);
             if (file.exists()) {
-                klrfileInfo = true;
+                exists = true;
             } else {
-                klrfileInfo = false;
+                exists = false;
             }
         }
         catch (final SQLiteException e)
@@ -92,7 +92,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
             System.out.println("Database doesn't exist");
         }
 
-        return klrfileInfo;
+        return exists;
     }
 
     //Method to copy the database from raw folder in resources

@@ -70,8 +70,8 @@ public class RecentCallsFragment extends Fragment {
 
             }
         });
-        ImageView ll = (ImageView) v.findViewById(R.id.delete_log);
-            ll.setOnClickListener(new View.OnClickListener() {
+        ImageView clearLogButton = (ImageView) v.findViewById(R.id.delete_log);
+            clearLogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());

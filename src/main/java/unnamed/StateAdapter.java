@@ -32,10 +32,10 @@ public class StateAdapter extends BaseAdapter {
     /**
      * Copies the list, so later changes to the caller's list do not change the rows.
      */
-    public StateAdapter( Context context, ArrayList<State> cities ) {
+    public StateAdapter( Context context, ArrayList<State> states ) {
         this.context = context;
-        allStates.addAll(cities);
-        filteredStates.addAll(cities);
+        allStates.addAll(states);
+        filteredStates.addAll(states);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class StateAdapter extends BaseAdapter {
             Spannable highlightedText = new SpannableString(valueText);
 
             // Span to set text color to the highlight color
-            ColorStateList blueColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{context.getResources().getColor(R.color.orange_highligh)});
-            TextAppearanceSpan highlightTextSpan = new TextAppearanceSpan(null, Typeface.NORMAL, -1, blueColor, null);
+            ColorStateList highlightColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{context.getResources().getColor(R.color.orange_highligh)});
+            TextAppearanceSpan highlightTextSpan = new TextAppearanceSpan(null, Typeface.NORMAL, -1, highlightColor, null);
 
             // Set the text color for the matched part
             highlightedText.setSpan(highlightTextSpan, beginIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

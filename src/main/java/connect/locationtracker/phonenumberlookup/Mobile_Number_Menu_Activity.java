@@ -278,11 +278,11 @@ public class Mobile_Number_Menu_Activity extends Activity {
                     appsArray = jsonObject.getJSONArray(dataKey);
                     for (int i = 0; i < appsArray.length(); i++) {
                         AppDetail appdetail = new AppDetail();
-                        JSONObject Obj = appsArray.getJSONObject(i);
-                        String appname = Obj.getString(nameKey);
-                        String applink = Obj.getString(linkKey);
-                        String appicon = Obj.getString(iconKey);
-                        String appmessage = Obj.getString(statusKey);
+                        JSONObject appJson = appsArray.getJSONObject(i);
+                        String appname = appJson.getString(nameKey);
+                        String applink = appJson.getString(linkKey);
+                        String appicon = appJson.getString(iconKey);
+                        String appmessage = appJson.getString(statusKey);
                         appdetail.setName(appname);
                         appdetail.setNumber(applink);
                         appdetail.setEmail(appicon);
@@ -358,13 +358,13 @@ public class Mobile_Number_Menu_Activity extends Activity {
      * Overwrites the whole list stored under the key. commit() writes synchronously, so the data
      * is on disk before the next entry is parsed.
      */
-    void saveAppList(Context context, ArrayList<AppDetail> locations, String key) {
+    void saveAppList(Context context, ArrayList<AppDetail> apps, String key) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor mEdit1 = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(locations);
-        mEdit1.putString(key, json);
-        mEdit1.commit();
+        String json = gson.toJson(apps);
+        editor.putString(key, json);
+        editor.commit();
     }
 
     /**
@@ -373,14 +373,14 @@ public class Mobile_Number_Menu_Activity extends Activity {
      */
     public static ArrayList<AppDetail> loadAppList(Context context, String key) {
 
-        SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(context);
-        ArrayList<AppDetail> favoriteItems;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        ArrayList<AppDetail> apps;
         Gson gson = new Gson();
-        String json = mSharedPreference1.getString(key, null);
+        String json = preferences.getString(key, null);
         Type type = new TypeToken<ArrayList<AppDetail>>() {
         }.getType();
-        favoriteItems = gson.fromJson(json, type);
-        return favoriteItems;
+        apps = gson.fromJson(json, type);
+        return apps;
     }
 
 

@@ -53,8 +53,8 @@ public class Service extends android.app.Service implements LocationListener {
         if(networkLocation != null) {
              latitude = networkLocation.getLatitude();
             longitude = networkLocation.getLongitude();
-            final AddressLookup asyncTask = new AddressLookup();
-            asyncTask.lookupAddress(latitude, longitude, getApplicationContext(), new LookupHandler());
+            final AddressLookup addressLookup = new AddressLookup();
+            addressLookup.lookupAddress(latitude, longitude, getApplicationContext(), new LookupHandler());
 
         }
 
@@ -109,8 +109,8 @@ public class Service extends android.app.Service implements LocationListener {
         double lat = gpsLocation.getLatitude();
         double lng = gpsLocation.getLongitude();
 
-        final AddressLookup asyncTask = new AddressLookup();
-        asyncTask.lookupAddress(lat, lng, getApplicationContext(), new LookupHandler());
+        final AddressLookup addressLookup = new AddressLookup();
+        addressLookup.lookupAddress(lat, lng, getApplicationContext(), new LookupHandler());
     }
 
     @Override

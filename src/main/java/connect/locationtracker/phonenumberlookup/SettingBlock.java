@@ -58,17 +58,17 @@ public class SettingBlock extends AppCompatActivity {
 
         loadNativeAd();
 
-        final SwitchCompat sw = (SwitchCompat) findViewById(R.id.block_sms);
+        final SwitchCompat smsSwitch = (SwitchCompat) findViewById(R.id.block_sms);
 
-        sw.setOnCheckedChangeListener(
+        smsSwitch.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
-                    public void onCheckedChanged(CompoundButton arg0,
-                                                 boolean arg1) {
+                    public void onCheckedChanged(CompoundButton buttonView,
+                                                 boolean isChecked) {
                         // Only the on state is handled. Registration is skipped while the receiver
                         // field is null.
-                        if (sw.isChecked())
+                        if (smsSwitch.isChecked())
                         {
                             if(smsReceiver != null)
                             {
@@ -81,17 +81,17 @@ public class SettingBlock extends AppCompatActivity {
                 });
 
 
-        final SwitchCompat sw1 = (SwitchCompat) findViewById(R.id.incoming_block);
+        final SwitchCompat incomingSwitch = (SwitchCompat) findViewById(R.id.incoming_block);
 
-        sw1.setOnCheckedChangeListener(
+        incomingSwitch.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
-                    public void onCheckedChanged(CompoundButton arg0,
-                                                 boolean arg1) {
+                    public void onCheckedChanged(CompoundButton buttonView,
+                                                 boolean isChecked) {
                         // Only the on state is handled. The receiver is registered for the
                         // "call.send" action.
-                        if (sw1.isChecked())
+                        if (incomingSwitch.isChecked())
                         {
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("call.send");

@@ -162,9 +162,9 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
         Cursor localCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE NOCASE ASC");
         try {
             while (localCursor.moveToNext()) {
-                String serve = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                String contactNumber = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Compared as phone numbers, like the block list above, so formatting is ignored.
-                if (PhoneNumberUtils.compare(serve, phoneNumber)) {
+                if (PhoneNumberUtils.compare(contactNumber, phoneNumber)) {
                     return true;
                 }
             }
