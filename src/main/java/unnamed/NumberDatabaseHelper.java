@@ -106,9 +106,7 @@ public class NumberDatabaseHelper extends SQLiteOpenHelper {
             Log.i("DB", "outfilename : " + databasePath + DB_NAME);
 
             // Path to the just created empty data base
-            String outFileName = null;
-
-            outFileName = databasePath + DB_NAME;
+            String outFileName = databasePath + DB_NAME;
 
             outputPath = outFileName;
 

@@ -97,10 +97,8 @@ public class ReceiverofBlockcalls extends BroadcastReceiver {
     // whether it did
     private boolean endCall(Context context) {
         try {
-            Class c = null;
-            c = Class.forName(telephonyManager.getClass().getName());
-            Method m = null;
-            m = c.getDeclaredMethod("getITelephony");
+            Class c = Class.forName(telephonyManager.getClass().getName());
+            Method m = c.getDeclaredMethod("getITelephony");
             // getITelephony may be non-public; setAccessible lets invoke reach it.
             m.setAccessible(true);
             Object telephonyService = m.invoke(telephonyManager);
