@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -615,7 +616,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
             public void onAdClosed() {
                 if (v == null) {
                     final Dialog dialog = new Dialog(Mobile_Number_Menu_Activity.this);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.exit_layout);
 
                     FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
@@ -677,7 +678,7 @@ public class Mobile_Number_Menu_Activity extends Activity {
                 progressDialog.dismiss();
                 if (v == null) {
                     final Dialog dialog = new Dialog(Mobile_Number_Menu_Activity.this);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.exit_layout);
 
                     FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);

@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements MainMvp.RequiredV
         // Where isChangingConfigurations does not exist (below API 11), the presenter is told
         // every destroy is a configuration change.
         boolean changeConfig = true;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             changeConfig = isChangingConfigurations();
         }
         presenter.onDestroy(changeConfig);
