@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One entry of the app list: its name, its link (number), its icon's address (email) and its
- * status image's address (address). Stored with Gson, so its fields are its saved form.
+ * One entry of the app list: its name, its link, its icon's address and its status image's
+ * address. Stored with Gson, so its fields are its saved form, under the names they are saved by.
  */
 public class AppDetail {
     private String name;
-    private String number;
-    private String email;
-    private String address;
+    @SerializedName("number")
+    private String link;
+    @SerializedName("email")
+    private String iconUrl;
+    @SerializedName("address")
+    private String statusUrl;
 
     public String getName() {
         return name;
@@ -18,27 +23,27 @@ public class AppDetail {
         this.name = name;
     }
 
-    public String getNumber() {
-        return number;
+    public String getLink() {
+        return link;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public String getEmail() {
-        return email;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public String getAddress() {
-        return address;
+    public String getStatusUrl() {
+        return statusUrl;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setStatusUrl(String statusUrl) {
+        this.statusUrl = statusUrl;
     }
 }

@@ -69,8 +69,8 @@ public class CardGridAdapter extends BaseAdapter {
         // Exceptions from image loading are dropped, so the tile is still returned with its images
         // unset.
         try {
-            Picasso.with(context).load(items.get(position).getEmail()).into(appIcon);
-            Picasso.with(context).load(items.get(position).getAddress()).into(statusicon);
+            Picasso.with(context).load(items.get(position).getIconUrl()).into(appIcon);
+            Picasso.with(context).load(items.get(position).getStatusUrl()).into(statusicon);
         } catch (Exception e) {
         }
 
@@ -82,8 +82,8 @@ public class CardGridAdapter extends BaseAdapter {
                 if (AppConfig.isNetworkAvailable(context)) {
 
                     try {
-                        // The text of getNumber is opened as a URI; when that fails, a toast says so.
-                        Uri packageURI = Uri.parse(items.get(position).getNumber().toString());
+                        // The text of getLink is opened as a URI; when that fails, a toast says so.
+                        Uri packageURI = Uri.parse(items.get(position).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);
                         context.startActivity(intent);
                     } catch (Exception e) {

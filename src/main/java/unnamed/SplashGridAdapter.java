@@ -67,9 +67,9 @@ public class SplashGridAdapter extends BaseAdapter {
 
 
 
-        // getEmail and getAddress supply the image sources for the icon and the status image.
-        Picasso.with(context).load(items.get(position).getEmail()).into(appIcon);
-        Picasso.with(context).load(items.get(position).getAddress()).into(statusicon);
+        // getIconUrl and getStatusUrl supply the image sources for the icon and the status image.
+        Picasso.with(context).load(items.get(position).getIconUrl()).into(appIcon);
+        Picasso.with(context).load(items.get(position).getStatusUrl()).into(statusicon);
 
         appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,9 +79,9 @@ public class SplashGridAdapter extends BaseAdapter {
                 if (AppConfig.isNetworkAvailable(context)) {
 
                     try {
-                        // The text of getNumber is opened as a URI; when that fails, including
+                        // The text of getLink is opened as a URI; when that fails, including
                         // for a null number, a toast says so.
-                        Uri packageURI = Uri.parse(items.get(position).getNumber().toString());
+                        Uri packageURI = Uri.parse(items.get(position).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);
                         context.startActivity(intent);
                     } catch (Exception e) {

@@ -285,9 +285,9 @@ public class Mobile_Number_Menu_Activity extends Activity {
                         String appicon = appJson.getString(iconKey);
                         String appmessage = appJson.getString(statusKey);
                         appdetail.setName(appname);
-                        appdetail.setNumber(applink);
-                        appdetail.setEmail(appicon);
-                        appdetail.setAddress(appmessage);
+                        appdetail.setLink(applink);
+                        appdetail.setIconUrl(appicon);
+                        appdetail.setStatusUrl(appmessage);
                         // Entries are split by position in the "data" array: indexes 0-2 go to the
                         // top grid, 3-6 to the middle grid and 7 onward to the exit list. With 10
                         // entries that gives 3 top, 4 middle and 3 exit apps.

@@ -117,7 +117,7 @@ public class MenuTest {
     private static AppDetail appDetail(String name, String link) {
         AppDetail detail = new AppDetail();
         detail.setName(name);
-        detail.setNumber(link);
+        detail.setLink(link);
         return detail;
     }
 
